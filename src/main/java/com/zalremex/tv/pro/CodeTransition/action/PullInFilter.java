@@ -44,7 +44,7 @@ public class PullInFilter extends ActionFilter {
                 // 绘制对角，右上左下的方式消失，先求原矩形的对角线长度，保证旋转的时候图片可以完全填充
                 float rect = (float) Math.sqrt(Math.pow(bitmap.getWidth(), 2) + Math.pow(bitmap.getHeight(), 2));
                 // The diagonal-sized extension keeps the rotated rectangle covering the corners.
-                float left = (rect - (float) (bitmap.getHeight())) / 2; // 左侧扩展量
+                float left = (rect - (float) (bitmap.getWidth())) / 2; // 左侧扩展量
                 float top = (rect - (float) (bitmap.getHeight())) / 2; // 上侧扩展量
                 float x = (rect / (float) (framesCount)) / 2 * index; // 绘制矩形的偏移量
                 // The rotation is undone before the bitmap is drawn, so only the mask is tilted.
@@ -55,7 +55,7 @@ public class PullInFilter extends ActionFilter {
             } else if (mVariant == (TOP_LEFT_AND_BOTTOM_RIGHT)) {
                 // 绘制对角，左上右下的方式消失，先求原矩形的对角线长度，保证旋转的时候图片可以完全填充
                 float rect = (float) Math.sqrt(Math.pow(bitmap.getWidth(), 2) + Math.pow(bitmap.getHeight(), 2));
-                float left = (rect - (float) (bitmap.getHeight())) / 2; // 左侧扩展量
+                float left = (rect - (float) (bitmap.getWidth())) / 2; // 左侧扩展量
                 float top = (rect - (float) (bitmap.getHeight())) / 2; // 上侧扩展量
                 float x = (rect / (float) (framesCount)) / 2 * index; // 绘制矩形的偏移量
                 int cc = canvas.save();

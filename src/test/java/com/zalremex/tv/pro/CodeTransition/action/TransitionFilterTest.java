@@ -87,6 +87,21 @@ public class TransitionFilterTest {
     }
 
     @Test
+    public void diagonalPullInCoversEveryCornerAndClosesToABand() {
+        Bitmap portrait = draw(new PullInFilter(PullInFilter.TOP_RIGHT_AND_BOTTOM_LEFT, FRAMES), 300, 400, 0);
+        for (int y = 0; y < 400; y++) {
+            for (int x = 0; x < 300; x++) {
+                assertBlue(portrait, x, y);
+            }
+        }
+        // Diagonal 367: at the last frame the band is about 37 wide, so 40 px across it shows the bitmap.
+        Bitmap landscape = draw(new PullInFilter(PullInFilter.TOP_LEFT_AND_BOTTOM_RIGHT, FRAMES), 320, 180, FRAMES - 1);
+        assertBlue(landscape, 160, 90);
+        assertRed(landscape, 160 + 28, 90 + 28);
+        assertRed(landscape, 160 - 28, 90 - 28);
+    }
+
+    @Test
     public void roundShrinksToTheCentre() {
         Bitmap first = draw(new RoundFilter(0, FRAMES), 100, 100, 0);
         for (int[] point : new int[][] {{1, 1}, {98, 1}, {1, 98}, {98, 98}, {50, 50}}) {
