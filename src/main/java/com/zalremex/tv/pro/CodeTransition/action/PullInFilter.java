@@ -66,10 +66,12 @@ public class PullInFilter extends ActionFilter {
             // This is set after the mask is drawn, so the mask itself is painted normally.
             paint.setXfermode(mode);
             if (mNextFilter != null) {
+                int alpha = paint.getAlpha();
                 mNextFilter.setBitmap(bitmap);
                 mNextFilter.setPaint(paint);
                 // The next filter starts halfway through its own frames.
                 mNextFilter.paintFrame(canvas, index + (mNextFilter.getFramesCount() / 2));
+                paint.setAlpha(alpha);
             } else {
                 canvas.drawBitmap(bitmap, 0, 0, paint);
             }

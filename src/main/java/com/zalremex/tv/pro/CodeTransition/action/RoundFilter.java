@@ -30,9 +30,11 @@ public class RoundFilter extends ActionFilter {
             canvas.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, r - mRadius, paint);
             paint.setXfermode(mode);
             if (mNextFilter != null) {
+                int alpha = paint.getAlpha();
                 mNextFilter.setBitmap(bitmap);
                 mNextFilter.setPaint(paint);
                 mNextFilter.paintFrame(canvas, index + (mNextFilter.getFramesCount() / 2));
+                paint.setAlpha(alpha);
             } else {
                 canvas.drawBitmap(bitmap, 0, 0, paint);
             }

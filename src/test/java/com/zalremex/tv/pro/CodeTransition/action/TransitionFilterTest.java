@@ -114,20 +114,24 @@ public class TransitionFilterTest {
     }
 
     @Test
-    public void nextFilterPaintsTheBitmapInsideTheMask() {
+    public void nextFilterPaintsTheBitmapInsideTheMaskFrameAfterFrame() {
         // At frame 2 the fade runs at frame 2 + 10 / 2 = 7, alpha 255 - 25 * 7.
         int alpha = 80;
         PullInFilter pullIn = new PullInFilter(PullInFilter.LEFT_AND_RIGHT, FRAMES);
         pullIn.setNextFilter(new FadeInFilter(0, FRAMES));
+        draw(pullIn, 100, 100, 1);
         Bitmap strips = draw(pullIn, 100, 100, 2);
         assertRed(strips, 3, 50, alpha);
         assertRed(strips, 96, 50, alpha);
         assertBlue(strips, 50, 50);
+        assertRed(draw(pullIn, 100, 100, FRAMES), 50, 50);
 
         RoundFilter round = new RoundFilter(0, FRAMES);
         round.setNextFilter(new FadeInFilter(0, FRAMES));
+        draw(round, 100, 100, 1);
         Bitmap circle = draw(round, 100, 100, 2);
         assertRed(circle, 50, 50, alpha);
         assertBlue(circle, 2, 2);
+        assertRed(draw(round, 100, 100, FRAMES), 2, 2);
     }
 }
