@@ -42,26 +42,26 @@ public class PullInFilter extends ActionFilter {
                 canvas.drawRect(0, top, bitmap.getWidth(), bitmap.getHeight() - top, paint);
             } else if (mVariant == (TOP_RIGHT_AND_BOTTOM_LEFT)) {
                 // 绘制对角，右上左下的方式消失，先求原矩形的对角线长度，保证旋转的时候图片可以完全填充
-                float rect = (float) Math.sqrt(Math.pow(bitmap.getWidth(), 2) + Math.pow(bitmap.getHeight(), 2));
+                float diagonal = (float) Math.sqrt(Math.pow(bitmap.getWidth(), 2) + Math.pow(bitmap.getHeight(), 2));
                 // The diagonal-sized extension keeps the rotated rectangle covering the corners.
-                float left = (rect - (float) (bitmap.getWidth())) / 2; // 左侧扩展量
-                float top = (rect - (float) (bitmap.getHeight())) / 2; // 上侧扩展量
-                float x = (rect / (float) (framesCount)) / 2 * index; // 绘制矩形的偏移量
+                float left = (diagonal - (float) (bitmap.getWidth())) / 2; // 左侧扩展量
+                float top = (diagonal - (float) (bitmap.getHeight())) / 2; // 上侧扩展量
+                float x = (diagonal / (float) (framesCount)) / 2 * index; // 绘制矩形的偏移量
                 // The rotation is undone before the bitmap is drawn, so only the mask is tilted.
-                int cc = canvas.save();
+                int saveCount = canvas.save();
                 canvas.rotate(-45, canvas.getWidth() / 2, canvas.getHeight() / 2);
                 canvas.drawRect(x - left, 0 - top, bitmap.getWidth() + left - x, bitmap.getHeight() + top, paint);
-                canvas.restoreToCount(cc);
+                canvas.restoreToCount(saveCount);
             } else if (mVariant == (TOP_LEFT_AND_BOTTOM_RIGHT)) {
                 // 绘制对角，左上右下的方式消失，先求原矩形的对角线长度，保证旋转的时候图片可以完全填充
-                float rect = (float) Math.sqrt(Math.pow(bitmap.getWidth(), 2) + Math.pow(bitmap.getHeight(), 2));
-                float left = (rect - (float) (bitmap.getWidth())) / 2; // 左侧扩展量
-                float top = (rect - (float) (bitmap.getHeight())) / 2; // 上侧扩展量
-                float x = (rect / (float) (framesCount)) / 2 * index; // 绘制矩形的偏移量
-                int cc = canvas.save();
+                float diagonal = (float) Math.sqrt(Math.pow(bitmap.getWidth(), 2) + Math.pow(bitmap.getHeight(), 2));
+                float left = (diagonal - (float) (bitmap.getWidth())) / 2; // 左侧扩展量
+                float top = (diagonal - (float) (bitmap.getHeight())) / 2; // 上侧扩展量
+                float x = (diagonal / (float) (framesCount)) / 2 * index; // 绘制矩形的偏移量
+                int saveCount = canvas.save();
                 canvas.rotate(45, canvas.getWidth() / 2, canvas.getHeight() / 2);
                 canvas.drawRect(x - left, 0 - top, bitmap.getWidth() + left - x, bitmap.getHeight() + top, paint);
-                canvas.restoreToCount(cc);
+                canvas.restoreToCount(saveCount);
             }
             // This is set after the mask is drawn, so the mask itself is painted normally.
             paint.setXfermode(mode);

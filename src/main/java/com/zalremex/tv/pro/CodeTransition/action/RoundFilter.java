@@ -25,9 +25,9 @@ public class RoundFilter extends ActionFilter {
             // At half the diagonal, the first circle covers the corners, e.g. 300x400 gives r 250,
             // and 10 frames shrink it 25 per frame.
             float r = (float) Math.sqrt(Math.pow(bitmap.getWidth(), 2) + Math.pow(bitmap.getHeight(), 2)) / 2; // 绘制的总半径
-            float mRadius = (r) / framesCount * index; // 半径逐渐缩小
+            float radiusShrink = (r) / framesCount * index; // 半径逐渐缩小
             // 绘制大圆
-            canvas.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, r - mRadius, paint);
+            canvas.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, r - radiusShrink, paint);
             paint.setXfermode(mode);
             if (mNextFilter != null) {
                 int alpha = paint.getAlpha();
