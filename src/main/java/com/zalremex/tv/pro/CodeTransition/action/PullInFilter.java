@@ -44,9 +44,9 @@ public class PullInFilter extends ActionFilter {
                 // 绘制对角，右上左下的方式消失，先求原矩形的对角线长度，保证旋转的时候图片可以完全填充
                 float diagonal = (float) Math.sqrt(Math.pow(bitmap.getWidth(), 2) + Math.pow(bitmap.getHeight(), 2));
                 // The diagonal-sized extension keeps the rotated rectangle covering the corners.
-                float left = (diagonal - (float) (bitmap.getWidth())) / 2; // 左侧扩展量
-                float top = (diagonal - (float) (bitmap.getHeight())) / 2; // 上侧扩展量
-                float x = (diagonal / (float) (framesCount)) / 2 * index; // 绘制矩形的偏移量
+                float left = (diagonal - bitmap.getWidth()) / 2; // 左侧扩展量
+                float top = (diagonal - bitmap.getHeight()) / 2; // 上侧扩展量
+                float x = (diagonal / framesCount) / 2 * index; // 绘制矩形的偏移量
                 // The rotation is undone before the bitmap is drawn, so only the mask is tilted.
                 int saveCount = canvas.save();
                 canvas.rotate(-45, canvas.getWidth() / 2, canvas.getHeight() / 2);
@@ -55,9 +55,9 @@ public class PullInFilter extends ActionFilter {
             } else if (mVariant == (TOP_LEFT_AND_BOTTOM_RIGHT)) {
                 // 绘制对角，左上右下的方式消失，先求原矩形的对角线长度，保证旋转的时候图片可以完全填充
                 float diagonal = (float) Math.sqrt(Math.pow(bitmap.getWidth(), 2) + Math.pow(bitmap.getHeight(), 2));
-                float left = (diagonal - (float) (bitmap.getWidth())) / 2; // 左侧扩展量
-                float top = (diagonal - (float) (bitmap.getHeight())) / 2; // 上侧扩展量
-                float x = (diagonal / (float) (framesCount)) / 2 * index; // 绘制矩形的偏移量
+                float left = (diagonal - bitmap.getWidth()) / 2; // 左侧扩展量
+                float top = (diagonal - bitmap.getHeight()) / 2; // 上侧扩展量
+                float x = (diagonal / framesCount) / 2 * index; // 绘制矩形的偏移量
                 int saveCount = canvas.save();
                 canvas.rotate(45, canvas.getWidth() / 2, canvas.getHeight() / 2);
                 canvas.drawRect(x - left, 0 - top, bitmap.getWidth() + left - x, bitmap.getHeight() + top, paint);
